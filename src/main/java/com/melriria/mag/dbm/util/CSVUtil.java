@@ -1,0 +1,21 @@
+package com.melriria.mag.dbm.util;
+
+import java.io.BufferedReader;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
+
+public class CSVUtil {
+    public static String[] splitLine(String line) {
+        // Whitespace around commas is dropped, but quoted fields are not handled, and trailing
+        // empty fields are lost, so "a,b,," gives two items.
+        String[] result = line.split("\\s*,\\s*");
+        return result;
+    }
+
+    public static BufferedReader getBufferedReader(String filePath) throws UnsupportedEncodingException, FileNotFoundException {
+        // Files are read as Windows-31J; other encodings will garble the text.
+        return new BufferedReader( new InputStreamReader( new FileInputStream( filePath ), "Windows-31J" ) );
+    }
+}
