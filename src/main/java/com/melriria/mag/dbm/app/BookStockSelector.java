@@ -16,7 +16,7 @@ public class BookStockSelector {
         Torque.init("./torque-3.1/Torque.properties");
         Criteria c = new Criteria();
            
-        c.add(BookPeer.AUTHOR_ID,"ath0000001",Criteria.EQUAL);    
+        c.add(BookPeer.AUTHOR_ID,(Object)"ath0000001",Criteria.EQUAL);    
             
         // The join fills each Book's author from the same query, so getAuthor() below needs no
         // second lookup per row.

@@ -17,7 +17,7 @@ public class BookStockUpdateExecutor {
 
 	    Criteria c = new Criteria();
 	    	    
-	    c.add(BaseAuthorPeer.AUTHOR_ID,"ath0000001",Criteria.EQUAL);
+	    c.add(BaseAuthorPeer.AUTHOR_ID,(Object)"ath0000001",Criteria.EQUAL);
 	    List moge = BaseAuthorPeer.doSelect(c);
         
         Iterator itr =moge.iterator();
