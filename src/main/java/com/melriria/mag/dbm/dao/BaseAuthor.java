@@ -503,8 +503,8 @@ public abstract class BaseAuthor extends BaseObject
         if (!alreadyInSave)
         {
             alreadyInSave = true;
-        
-        
+            try
+            {
             // If this object has been modified, then save it to the database.
             if (isModified())
             {
@@ -530,9 +530,12 @@ public abstract class BaseAuthor extends BaseObject
                     ((Book) collBooks.get(i)).save(con);
                 }
             }
-                        // Not reset if a save above throws, so later saves on this object would
-                        // then do nothing.
-                        alreadyInSave = false;
+            }
+            finally
+            {
+                // Reset even when a save above throws, so a later save on this object runs again.
+                alreadyInSave = false;
+            }
         }
     }
 

@@ -729,12 +729,13 @@ public abstract class BaseBook extends BaseObject
     public void save(Connection con) throws TorqueException
     {
         // The flag stops endless recursion when a Stock's save leads back to this Book's save with
-        // the same connection; it is not reset if an exception escapes, so after a failed save
-        // later calls on this object silently do nothing.
+        // the same connection; it is reset even if an exception escapes, so a failed save can be
+        // retried.
         if (!alreadyInSave)
         {
             alreadyInSave = true;
-
+            try
+            {
 
             // If this object has been modified, then save it to the database.
             if (isModified())
@@ -763,7 +764,11 @@ public abstract class BaseBook extends BaseObject
                     ((Stock) collStocks.get(i)).save(con);
                 }
             }
-            alreadyInSave = false;
+            }
+            finally
+            {
+                alreadyInSave = false;
+            }
         }
     }
 

@@ -421,7 +421,8 @@ public abstract class BasePublisher extends BaseObject
         if (!alreadyInSave)
         {
             alreadyInSave = true;
-
+            try
+            {
 
             // もしそのobjectに変更があれば、すべてを保存してください。
             if (isModified())
@@ -449,9 +450,12 @@ public abstract class BasePublisher extends BaseObject
                     ((Book) collBooks.get(i)).save(con);
                 }
             }
-            // Not reset if a save throws, so a failed save leaves this object skipping later saves
-            // on the same instance.
-            alreadyInSave = false;
+            }
+            finally
+            {
+                // Reset even when a save throws, so a later save on this instance runs again.
+                alreadyInSave = false;
+            }
         }
     }
 

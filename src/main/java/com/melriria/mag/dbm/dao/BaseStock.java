@@ -159,10 +159,11 @@ public abstract class BaseStock extends BaseObject {
     private boolean alreadyInSave = false;
 
     public void save(Connection con) throws TorqueException {
-        // Guards against re-entering save on the same object; the flag is not reset if the insert
-        // or update throws, so later saves on this object do nothing.
+        // Guards against re-entering save on the same object; the flag is reset even if the insert
+        // or update throws, so a later save on this object runs again.
         if (!alreadyInSave) {
             alreadyInSave = true;
+            try {
 
             // Unmodified objects are not written; a new object is inserted once and then treated
             // as stored.
@@ -174,8 +175,9 @@ public abstract class BaseStock extends BaseObject {
                     BaseStockPeer.doUpdate((Stock) this, con);
                 }
             }
-
+            } finally {
             alreadyInSave = false;
+            }
         }
     }
 

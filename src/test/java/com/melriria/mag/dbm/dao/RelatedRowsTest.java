@@ -1,6 +1,7 @@
 package com.melriria.mag.dbm.dao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import com.melriria.mag.dbm.BookStockTestBase;
 
@@ -8,6 +9,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.apache.torque.TorqueException;
+import org.apache.torque.om.Persistent;
 import org.junit.Test;
 
 public class RelatedRowsTest extends BookStockTestBase {
@@ -42,6 +45,41 @@ public class RelatedRowsTest extends BookStockTestBase {
         assertEquals(book.getTitle(), BookPeer.retrieveByPK("inv0000009").getTitle());
         assertEquals(12, StockPeer.retrieveByPK("inv0000009").getQuantityOfInventory());
         assertEquals(5, count("book"));
+    }
+
+    /** Saves under a key that is taken, which must fail, then under a free key. */
+    private static void saveAgainAfterAFailedSave(Persistent row, String takenKey, String freeKey)
+            throws Exception {
+        row.setPrimaryKey(takenKey);
+        try {
+            row.save();
+            fail("a taken key must not insert");
+        } catch (TorqueException expected) {
+        }
+        row.setPrimaryKey(freeKey);
+        row.save();
+    }
+
+    @Test
+    public void aFailedSaveDoesNotStopTheNextSave() throws Exception {
+        load();
+        Publisher publisher = new Publisher();
+        publisher.setPublisherTxt("新出版社");
+        saveAgainAfterAFailedSave(publisher, "pub0000001", "pub0000009");
+        Author author = new Author();
+        author.setAuthorTxt("新著者");
+        saveAgainAfterAFailedSave(author, "ath0000001", "ath0000009");
+        Book book = new Book();
+        book.setTitle("新刊");
+        saveAgainAfterAFailedSave(book, "inv0000001", "inv0000009");
+        Stock stock = new Stock();
+        stock.setQuantityOfInventory(3);
+        saveAgainAfterAFailedSave(stock, "inv0000001", "inv0000009");
+
+        assertEquals("新出版社", PublisherPeer.retrieveByPK("pub0000009").getPublisherTxt());
+        assertEquals("新著者", AuthorPeer.retrieveByPK("ath0000009").getAuthorTxt());
+        assertEquals("新刊", BookPeer.retrieveByPK("inv0000009").getTitle());
+        assertEquals(3, StockPeer.retrieveByPK("inv0000009").getQuantityOfInventory());
     }
 
     @Test
