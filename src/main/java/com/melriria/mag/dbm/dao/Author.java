@@ -15,8 +15,7 @@ public class Author extends BaseAuthor implements Persistent {
      * short line, stops the whole load and is only printed.
      */
     public static void csv2DB(String filePath) {
-        try {
-            BufferedReader br = CSVUtil.getBufferedReader(filePath);
+        try (BufferedReader br = CSVUtil.getBufferedReader(filePath)) {
             String line;
             while((line = br.readLine()) != null) {
                 String[] items = CSVUtil.splitLine(line);

@@ -27,9 +27,7 @@ public class Book extends BaseBook implements Persistent {
      * rows already saved stay saved.
      */
     public static void csv2DB(String filePath) {
-        try {
-
-            BufferedReader br = CSVUtil.getBufferedReader(filePath);
+        try (BufferedReader br = CSVUtil.getBufferedReader(filePath)) {
             String line = null;
 
             while ((line = br.readLine()) != null) {
@@ -48,7 +46,7 @@ public class Book extends BaseBook implements Persistent {
             }
 
         } catch (Exception e) {
-            // The exception is only printed, and the reader is not closed.
+            // The exception is only printed; the reader is closed either way.
             e.printStackTrace();
         }
 

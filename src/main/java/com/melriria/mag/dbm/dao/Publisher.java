@@ -18,8 +18,7 @@ public class Publisher extends BasePublisher implements Persistent {
      * Saves one row per line, expecting a code column and a text column.
      */
     public static void csv2DB(String filePath) {
-        try {
-            BufferedReader br = CSVUtil.getBufferedReader(filePath);
+        try (BufferedReader br = CSVUtil.getBufferedReader(filePath)) {
 
             String line = null;
             while ((line = br.readLine()) != null) {

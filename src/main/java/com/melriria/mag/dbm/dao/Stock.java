@@ -18,8 +18,7 @@ public class Stock extends BaseStock implements Persistent {
      * Saves one row per line. Earlier rows stay saved when a later line fails.
      */
     public static void csv2DB(String filePath) {
-        try {
-            BufferedReader br = CSVUtil.getBufferedReader(filePath);
+        try (BufferedReader br = CSVUtil.getBufferedReader(filePath)) {
 
             String line = null;
             while ((line = br.readLine()) != null) {
