@@ -8,9 +8,9 @@ import java.io.UnsupportedEncodingException;
 
 public class CSVUtil {
     public static String[] splitLine(String line) {
-        // Whitespace around commas is dropped, but quoted fields are not handled, and trailing
-        // empty fields are lost, so "a,b,," gives two items.
-        String[] result = line.split("\\s*,\\s*");
+        // Whitespace around commas is dropped and trailing empty fields are kept, so "a,b,," gives
+        // four items; quoted fields are not handled.
+        String[] result = line.split("\\s*,\\s*", -1);
         return result;
     }
 

@@ -53,7 +53,7 @@ public class BookStockInsertExecutorTest extends BookStockTestBase {
     }
 
     @Test
-    public void splitLineDropsBlanksAroundCommasAndTrailingEmptyFields() {
-        assertArrayEquals(new String[] {"a", "b c", "d"}, CSVUtil.splitLine("a , b c,\td,,"));
+    public void splitLineDropsBlanksAroundCommasAndKeepsTrailingEmptyFields() {
+        assertArrayEquals(new String[] {"a", "b c", "d", "", ""}, CSVUtil.splitLine("a , b c,\td,,"));
     }
 }
