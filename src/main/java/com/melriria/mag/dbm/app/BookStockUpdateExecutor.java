@@ -18,9 +18,9 @@ public class BookStockUpdateExecutor {
 	    Criteria c = new Criteria();
 	    	    
 	    c.add(BaseAuthorPeer.AUTHOR_ID,(Object)"ath0000001",Criteria.EQUAL);
-	    List moge = BaseAuthorPeer.doSelect(c);
+	    List list = BaseAuthorPeer.doSelect(c);
         
-        Iterator itr =moge.iterator();
+        Iterator itr =list.iterator();
         while(itr.hasNext()){
          
             Author ath = (Author)itr.next();
@@ -29,8 +29,6 @@ public class BookStockUpdateExecutor {
             // rows loaded by the peer are not new.
             ath.setAuthorTxt("Matz 松本"); // ← これが UPDATE
             ath.save();
-            
-            String s="%";
         }
 
 	    

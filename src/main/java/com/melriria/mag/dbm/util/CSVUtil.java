@@ -10,8 +10,7 @@ public class CSVUtil {
     public static String[] splitLine(String line) {
         // Whitespace around commas is dropped and trailing empty fields are kept, so "a,b,," gives
         // four items; quoted fields are not handled.
-        String[] result = line.split("\\s*,\\s*", -1);
-        return result;
+        return line.split("\\s*,\\s*", -1);
     }
 
     public static BufferedReader getBufferedReader(String filePath) throws UnsupportedEncodingException, FileNotFoundException {
