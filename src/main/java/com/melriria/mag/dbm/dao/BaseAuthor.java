@@ -288,8 +288,6 @@ public abstract class BaseAuthor extends BaseObject
             // the following code is to determine if a new query is
             // called for.  If the criteria is the same as the last
             // one, just return the collection.
-            
-            boolean newCriteria = true;
 
             criteria.add(BookPeer.AUTHOR_ID, getAuthorId());
             // Unlike getBooks, this branch also runs for a new author, and it relies on an earlier
@@ -336,8 +334,6 @@ public abstract class BaseAuthor extends BaseObject
             // the following code is to determine if a new query is
             // called for.  If the criteria is the same as the last
             // one, just return the collection.
-            
-            boolean newCriteria = true;
 
             criteria.add(BookPeer.AUTHOR_ID, getAuthorId());
             if (!lastBooksCriteria.equals(criteria))
@@ -604,7 +600,7 @@ public abstract class BaseAuthor extends BaseObject
         copyObj.setAuthorId(authorId);
         copyObj.setAuthorTxt(authorTxt);
 
-        copyObj.setAuthorId((String)null);
+        copyObj.setAuthorId(null);
     // Loads the books if needed and adds copies of each to the new object.
     List bks = this.getBooks();
         for (int i = 0; i < bks.size(); i++)

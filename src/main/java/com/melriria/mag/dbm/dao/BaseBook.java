@@ -244,7 +244,7 @@ public abstract class BaseBook extends BaseObject
     {
         if (v == null)
         {
-            setPublisherCode((String) null);
+            setPublisherCode(null);
         }
         else
         {
@@ -265,7 +265,7 @@ public abstract class BaseBook extends BaseObject
     {
         // With a null publisher code no lookup is made and null is returned; a loaded Publisher is
         // kept until the code changes.
-        if (aPublisher == null && !ObjectUtils.equals(this.publisherCode, (String) null))
+        if (aPublisher == null && !ObjectUtils.equals(this.publisherCode, null))
         {
             aPublisher = BasePublisherPeer
                         .retrieveByPK(SimpleKey.keyFor(this.publisherCode));
@@ -290,7 +290,7 @@ public abstract class BaseBook extends BaseObject
     {
         if (v == null)
         {
-            setAuthorId((String) null);
+            setAuthorId(null);
         }
         else
         {
@@ -311,7 +311,7 @@ public abstract class BaseBook extends BaseObject
     {
         // With a null author id no lookup is made and null is returned; a loaded Author is kept
         // until the id changes.
-        if (aAuthor == null && !ObjectUtils.equals(this.authorId, (String) null))
+        if (aAuthor == null && !ObjectUtils.equals(this.authorId, null))
         {
             aAuthor = BaseAuthorPeer
                         .retrieveByPK(SimpleKey.keyFor(this.authorId));
@@ -357,7 +357,7 @@ public abstract class BaseBook extends BaseObject
         // getStocks may run a query first on a saved Book, so the new Stock is added to the full
         // stored list rather than replacing it.
         getStocks().add(l);
-        ((BaseStock) l).setBook((Book) this);
+        l.setBook((Book) this);
     }
 
     /** criteria for the stocks query */
@@ -823,7 +823,7 @@ public abstract class BaseBook extends BaseObject
 
         // The key is copied and then cleared, so the copy starts with a null inventory code and
         // gets a new key when saved; the setters mark the copy as modified.
-        copyObj.setInventoryCode( (String)null);
+        copyObj.setInventoryCode(null);
 
         // getStocks may query the database if the collection was not yet loaded, and each Stock
         // copy is attached to the new Book by addStock.
@@ -831,7 +831,7 @@ public abstract class BaseBook extends BaseObject
         for (int i = 0; i < v.size(); i++)
         {
             Stock obj = (Stock) v.get(i);
-            copyObj.addStock(((BaseStock) obj).copy());
+            copyObj.addStock(obj.copy());
         }
 
         return copyObj;

@@ -244,7 +244,6 @@ public abstract class BasePublisher extends BaseObject
         }
         else
         {
-            boolean newCriteria = true;
             // 前回と異なるCriteriaならデータベースから読み直す
                       criteria.add(BaseBookPeer.PUBLISHER_CODE, getPublisherCode());
             if (!lastBooksCriteria.equals(criteria))
@@ -280,7 +279,6 @@ public abstract class BasePublisher extends BaseObject
         else
         {
             // 前回と異なるCriteriaならデータベースから読み直す
-            boolean newCriteria = true;
                       criteria.add(BaseBookPeer.PUBLISHER_CODE, getPublisherCode());
             if (!lastBooksCriteria.equals(criteria))
             {
@@ -512,7 +510,7 @@ setPublisherCode( key.toString() );
 
         // The copy's key is cleared after copying so it saves as a distinct row; this also clears
         // the publisher code in books already linked to the copy.
-        copyObj.setPublisherCode  ((String)null);
+        copyObj.setPublisherCode  (null);
 
 
         // Loads the books from the database if not loaded yet, then copies each one into the new
@@ -521,7 +519,7 @@ setPublisherCode( key.toString() );
         for (int i = 0; i < v.size(); i++)
         {
             Book obj = (Book) v.get(i);
-            copyObj.addBook( ((BaseBook) obj).copy() );
+            copyObj.addBook( obj.copy() );
         }
 
 

@@ -64,7 +64,7 @@ public abstract class BaseStock extends BaseObject {
 
     public void setBook(Book v) throws TorqueException {
         if (v == null) {
-            setInventoryCode((String) null);
+            setInventoryCode(null);
         } else {
             setInventoryCode(v.getInventoryCode());
         }
@@ -202,7 +202,7 @@ public abstract class BaseStock extends BaseObject {
         copyObj.setQuantityOfInventory(quantityOfInventory);
 
         // the copy starts without a primary key
-        copyObj.setInventoryCode((String) null);
+        copyObj.setInventoryCode(null);
 
         return copyObj;
     }
