@@ -179,7 +179,7 @@ public abstract class BaseAuthorPeer
     public static ObjectKey doInsert(Criteria criteria)
         throws TorqueException
     {
-        return doInsert(criteria, (Connection) null);
+        return doInsert(criteria, null);
     }
 
     /**

@@ -185,7 +185,7 @@ public abstract class BaseBookPeer
 	public static ObjectKey doInsert(Criteria criteria)
 		throws TorqueException
 	{
-		return doInsert(criteria, (Connection)null);
+		return doInsert(criteria, null);
 	}
 
 
@@ -343,7 +343,7 @@ public abstract class BaseBookPeer
 	public static List doSelectVillageRecords(Criteria criteria)
 		throws TorqueException
 	{
-		return doSelectVillageRecords(criteria, (Connection)null);
+		return doSelectVillageRecords(criteria, null);
 	}
 
 	/**
@@ -358,10 +358,9 @@ public abstract class BaseBookPeer
 		Connection con)
 		throws TorqueException
 	{
-		// The cast assumes the Criteria keeps its select columns in an ArrayList; with none
-		// chosen, every column of this table is selected so populateObjects gets the layout it
-		// expects.
-		if ( ((ArrayList)criteria.getSelectColumns()).size() == 0)
+		// With no select columns chosen, every column of this table is selected so populateObjects
+		// gets the layout it expects.
+		if (criteria.getSelectColumns().size() == 0)
 		{
 			addSelectColumns(criteria);
 		}
@@ -468,7 +467,7 @@ public abstract class BaseBookPeer
 	public static void doDelete(Criteria criteria)
 		throws TorqueException
 	{
-		doDelete(criteria, (Connection)null);
+		doDelete(criteria, null);
 	}
 
 	/**
@@ -604,7 +603,7 @@ public abstract class BaseBookPeer
 	public static void doDelete(ObjectKey pk)
 		throws TorqueException
 	{
-		doDelete(pk, (Connection) null);
+		doDelete(pk, null);
 	}
 
 	/**
@@ -806,10 +805,10 @@ public abstract class BaseBookPeer
 	        Record row = (Record)rows.get(i);
 
 			Class omClass = getOMClass();
-			com.melriria.mag.dbm.dao.Book obj1 = (com.melriria.mag.dbm.dao.Book) row2Object(row, 1, omClass);
+			com.melriria.mag.dbm.dao.Book obj1 = row2Object(row, 1, omClass);
 
 			omClass = BasePublisherPeer.getOMClass();
-			com.melriria.mag.dbm.dao.Publisher obj2 = (com.melriria.mag.dbm.dao.Publisher) BasePublisherPeer.row2Object(row, offset, omClass);
+			com.melriria.mag.dbm.dao.Publisher obj2 = BasePublisherPeer.row2Object(row, offset, omClass);
 			boolean newObject = true;
 			// Rows sharing a publisher key are attached to the publisher object already linked
 			// from an earlier Book, so each distinct publisher is built once and collects all its
@@ -860,10 +859,10 @@ public abstract class BaseBookPeer
 	        Record row = (Record)rows.get(i);
 
 			Class omClass = getOMClass();
-			com.melriria.mag.dbm.dao.Book obj1 = (com.melriria.mag.dbm.dao.Book) row2Object(row, 1, omClass);
+			com.melriria.mag.dbm.dao.Book obj1 = row2Object(row, 1, omClass);
 
 			omClass = BaseAuthorPeer.getOMClass();
-			com.melriria.mag.dbm.dao.Author obj2 = (com.melriria.mag.dbm.dao.Author) BaseAuthorPeer.row2Object(row, offset, omClass);
+			com.melriria.mag.dbm.dao.Author obj2 = BaseAuthorPeer.row2Object(row, offset, omClass);
 			boolean newObject = true;
 			// Same grouping as the publisher join: books with the same author key share one Author
 			// object.

@@ -16,7 +16,6 @@ import org.apache.torque.Torque;
 import org.apache.torque.TorqueException;
 import org.apache.torque.map.MapBuilder;
 import org.apache.torque.map.TableMap;
-import org.apache.torque.om.BaseObject;
 import org.apache.torque.om.ObjectKey;
 import org.apache.torque.om.SimpleKey;
 import org.apache.torque.util.BasePeer;
@@ -112,7 +111,7 @@ public abstract class BasePublisherPeer extends BasePeer {
 	}
 
 	public static ObjectKey doInsert(Criteria criteria) throws TorqueException {
-		return doInsert((Criteria) criteria, (Connection) null);
+		return doInsert(criteria, null);
 	}
 
 	public static ObjectKey doInsert(Criteria criteria, Connection con)
@@ -149,8 +148,8 @@ public abstract class BasePublisherPeer extends BasePeer {
 			Publisher obj = (Publisher) cls.newInstance();
 			populateObject(row, offset, obj);
 
-			((BaseObject) obj).setModified(false);
-			((BaseObject) obj).setNew(false);
+			obj.setModified(false);
+			obj.setNew(false);
 
 			return obj;
 		} catch (InstantiationException e) {
@@ -186,7 +185,7 @@ public abstract class BasePublisherPeer extends BasePeer {
 
 	public static List doSelectVillageRecords(Criteria criteria)
 			throws TorqueException {
-		return doSelectVillageRecords(criteria, (Connection) null);
+		return doSelectVillageRecords(criteria, null);
 	}
 
 	public static List doSelectVillageRecords(Criteria criteria, Connection con)

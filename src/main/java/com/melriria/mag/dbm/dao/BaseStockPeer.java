@@ -184,7 +184,7 @@ public abstract class BaseStockPeer
     {
         // A null connection makes the two-argument overload use a pooled connection instead of the
         // caller's.
-        return doInsert(criteria, (Connection) null);
+        return doInsert(criteria, null);
     }
 
     /**
@@ -208,20 +208,12 @@ public abstract class BaseStockPeer
             criteria.setDbName(DATABASE_NAME);
         }
 
-        try
+        if (con == null)
         {
-            if (con == null)
-            {
-                // Without a connection, BasePeer takes one from the pool and commits on its own.
-                return BasePeer.doInsert(criteria);
-            }
-            return BasePeer.doInsert(criteria, con);
+            // Without a connection, BasePeer takes one from the pool and commits on its own.
+            return BasePeer.doInsert(criteria);
         }
-        catch (TorqueException e)
-        {
-            // Catching and rethrowing here does not change which exception propagates.
-            throw e;
-        }
+        return BasePeer.doInsert(criteria, con);
     }
 
     /**
@@ -258,8 +250,8 @@ public abstract class BaseStockPeer
     	     // Flags are cleared after population, because the setters may mark the object
     	     // modified. The row already matches the database.
     	     populateObject(row, startcol, obj);
-            ((BaseStock) obj).setModified(false);
-            ((BaseStock) obj).setNew(false);
+            obj.setModified(false);
+            obj.setNew(false);
         	return  obj;
         }
         catch (InstantiationException e)
@@ -288,9 +280,9 @@ public abstract class BaseStockPeer
         // read at 3 and the quantity at 4.
         try
         {
-             ((BaseStock) obj)
+             obj
                  .setInventoryCode(row.getValue(startcol + 0).asString());
-             ((BaseStock) obj)
+             obj
                  .setQuantityOfInventory(row.getValue(startcol + 1).asInt());
         }
         catch (DataSetException e)
@@ -337,7 +329,7 @@ public abstract class BaseStockPeer
     public static List doSelectVillageRecords(Criteria criteria)
         throws TorqueException
     {
-        return doSelectVillageRecords(criteria, (Connection) null);
+        return doSelectVillageRecords(criteria, null);
     }
 
     /**
@@ -530,8 +522,8 @@ public abstract class BaseStockPeer
         // The new and modified flags are reset only after the insert succeeds. If it throws, they
         // stay as they were.
         doInsert(buildCriteria(obj));
-        ((BaseStock) obj).setNew(false);
-        ((BaseStock) obj).setModified(false);
+        obj.setNew(false);
+        obj.setModified(false);
     }
 
     /**
@@ -546,7 +538,7 @@ public abstract class BaseStockPeer
         // The key travels in the criteria and is moved into the WHERE clause by
         // doUpdate(Criteria).
         doUpdate(buildCriteria(obj));
-        ((BaseStock) obj).setModified(false);
+        obj.setModified(false);
     }
 
     /**
@@ -574,8 +566,8 @@ public abstract class BaseStockPeer
             throws TorqueException
     {
         doInsert(buildCriteria(obj), con);
-        ((BaseStock) obj).setNew(false);
-        ((BaseStock) obj).setModified(false);
+        obj.setNew(false);
+        obj.setModified(false);
     }
 
     /**
@@ -589,7 +581,7 @@ public abstract class BaseStockPeer
             throws TorqueException
     {
         doUpdate(buildCriteria(obj), con);
-        ((BaseStock) obj).setModified(false);
+        obj.setModified(false);
     }
 
     /**
@@ -611,7 +603,7 @@ public abstract class BaseStockPeer
     public static void doDelete(ObjectKey pk)
     throws TorqueException
     {
-        doDelete(pk, (Connection) null);
+        doDelete(pk, null);
     }
 
     /**
@@ -648,8 +640,8 @@ public abstract class BaseStockPeer
         // Both columns go in, so for a select or delete this acts as an exact match on the whole
         // row.
         Criteria criteria = new Criteria(DATABASE_NAME);
-       criteria.add(INVENTORY_CODE, ((BaseStock) obj).getInventoryCode());
-       criteria.add(QUANTITY_OF_INVENTORY, ((BaseStock) obj).getQuantityOfInventory());
+       criteria.add(INVENTORY_CODE, obj.getInventoryCode());
+       criteria.add(QUANTITY_OF_INVENTORY, obj.getQuantityOfInventory());
         return criteria;
     }
 
@@ -788,12 +780,12 @@ public abstract class BaseStockPeer
     
             // Stock's class type
             Class omClass = getOMClass();
-            Stock obj1 = (Stock)
+            Stock obj1 =
             	row2Object(row, 1, omClass);
     
             // Book's class type
             omClass = BaseBookPeer.getOMClass();
-            Book obj2 = (Book)
+            Book obj2 =
             	BaseBookPeer.row2Object(row, offset, omClass);
 
             // Check if the related objects/s are already in the
@@ -810,16 +802,16 @@ public abstract class BaseStockPeer
             {
                 Stock temp_obj1 = (Stock) results.get(j);
                 Book temp_obj2 = 
-                	((BaseStock) temp_obj1).getBook();
+                	temp_obj1.getBook();
                 // Books are compared by primary key, not by identity, because each row builds a
                 // new Book instance.
-                if (((BaseBook) temp_obj2)
+                if (temp_obj2
                     	.getPrimaryKey().equals(
-                    	((BaseBook) obj2)
+                    	obj2
                     		.getPrimaryKey()))
                 {
                     newObject = false;
-                    ((BaseBook) temp_obj2)
+                    temp_obj2
                     	.addStock(obj1);
                     break;
                 }
@@ -829,8 +821,8 @@ public abstract class BaseStockPeer
             // attached.
             if (newObject)
             {
-                ((BaseBook) obj2).initStocks();
-                ((BaseBook) obj2)
+                obj2.initStocks();
+                obj2
                 	.addStock(obj1);
             }
 
